@@ -92,13 +92,13 @@ public class CipherClientUtil {
                 StringBuffer str = new StringBuffer("");
                 // Every field, including the last, is followed by a comma. For example,
                 // userid=u1,logintype=0,...,stype=2, ends with a comma.
-                str.append(new StringBuffer("userid=").append(uid).append(",").toString());
-                str.append(new StringBuffer("logintype=").append(logintype).append(",").toString());
-                str.append(new StringBuffer("loginno=").append(loginNo).append(",").toString());
-                str.append(new StringBuffer("st=").append(st).append(",").toString());
-                str.append(new StringBuffer("sno=").append(sno).append(",").toString());
-                str.append(new StringBuffer("btime=").append(btime).append(",").toString());
-                str.append(new StringBuffer("stype=").append(stype).append(",").toString());
+                str.append("userid=").append(uid).append(",");
+                str.append("logintype=").append(logintype).append(",");
+                str.append("loginno=").append(loginNo).append(",");
+                str.append("st=").append(st).append(",");
+                str.append("sno=").append(sno).append(",");
+                str.append("btime=").append(btime).append(",");
+                str.append("stype=").append(stype).append(",");
                 cipstr = RSAClient.encrypt(str.toString());
             } catch (Exception e) {
                 e.printStackTrace();
@@ -175,11 +175,11 @@ public class CipherClientUtil {
             // The plaintext is built outside the try block. Only an encryption failure is caught,
             // and validation failures above propagate as ValiditException.
             StringBuffer str = new StringBuffer("");
-            str.append(new StringBuffer("userid=").append(userId).append(",").toString());
-            str.append(new StringBuffer("st=").append(st).append(",").toString());
-            str.append(new StringBuffer("sno=").append(sno).append(",").toString());
-            str.append(new StringBuffer("btime=").append(btime).append(",").toString());
-            str.append(new StringBuffer("pno=").append(pno).append(",").toString());
+            str.append("userid=").append(userId).append(",");
+            str.append("st=").append(st).append(",");
+            str.append("sno=").append(sno).append(",");
+            str.append("btime=").append(btime).append(",");
+            str.append("pno=").append(pno).append(",");
 
             try {
                 cipstr = RSAClient.encrypt(str.toString());
@@ -207,11 +207,11 @@ public class CipherClientUtil {
             if (StringUtil.isBlank(sno)) throw new ValiditException("A01005");
 
             StringBuffer str = new StringBuffer("");
-            str.append(new StringBuffer("userid=").append(userId).append(",").toString());
-            str.append(new StringBuffer("logintype=").append(loginType).append(",").toString());
-            str.append(new StringBuffer("loginno=").append(loginNo).append(",").toString());
-            str.append(new StringBuffer("st=").append(st).append(",").toString());
-            str.append(new StringBuffer("sno=").append(sno).append(",").toString());
+            str.append("userid=").append(userId).append(",");
+            str.append("logintype=").append(loginType).append(",");
+            str.append("loginno=").append(loginNo).append(",");
+            str.append("st=").append(st).append(",");
+            str.append("sno=").append(sno).append(",");
 
             try {
                 cipstr = RSAClient.encrypt(str.toString());
